@@ -26,9 +26,9 @@ public class Animation {
         if (forward) time += delta;
         else time -= delta;
 
-        // Either bound triggers the mode's handling; any overshoot is dropped, not carried into
-        // the next cycle.
-        if (time >= duration || time <= 0) {
+        // Reaching the bound it moves towards triggers the mode's handling; any overshoot is
+        // dropped, not carried into the next cycle.
+        if (time >= duration || (!forward && time <= 0)) {
             switch (mode) {
                 case ONCE -> {
                     currentRepeat++;
