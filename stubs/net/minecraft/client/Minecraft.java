@@ -51,13 +51,14 @@ public class Minecraft {
         for (Class<?> type : MOD_CLASSES) {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(modId)) {
+                System.out.println("Loaded mod " + modId + " (" + type.getName() + ")");
                 return type.getDeclaredConstructor().newInstance();
             }
         }
         throw new IllegalStateException("No @Mod class declares the mod id " + modId);
     }
 
-    static String readModId() throws IOException {
+    private static String readModId() throws IOException {
         try (InputStream in = Minecraft.class.getResourceAsStream("/META-INF/neoforge.mods.toml")) {
             if (in == null) {
                 throw new IOException("META-INF/neoforge.mods.toml is not on the class path");
@@ -74,8 +75,7 @@ public class Minecraft {
     }
 
     public static void main(String[] args) throws Exception {
-        Object mod = loadMod();
-        System.out.println("Loaded mod " + readModId() + " (" + mod.getClass().getName() + ")");
+        loadMod();
 
         Minecraft client = getInstance();
         client.setScreen(new AnimLibTestScreen());
