@@ -51,8 +51,9 @@ public class Minecraft {
         for (Class<?> type : MOD_CLASSES) {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(modId)) {
+                Object instance = type.getDeclaredConstructor().newInstance();
                 System.out.println("Loaded mod " + modId + " (" + type.getName() + ")");
-                return type.getDeclaredConstructor().newInstance();
+                return instance;
             }
         }
         throw new IllegalStateException("No @Mod class declares the mod id " + modId);
