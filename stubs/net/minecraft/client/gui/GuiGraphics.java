@@ -16,9 +16,10 @@ import org.joml.Vector3f;
 public class GuiGraphics {
 
     /**
-     * One draw: {@code kind} is "text" or "texture", {@code content} the text or the texture id; x
-     * and y are where the pose puts the draw's top-left corner, rotation and scale those of the
-     * pose; color is 0xAARRGGBB (for a texture, the shader color that setColor set).
+     * One draw: {@code kind} is "text", "texture" or "fill", {@code content} the text, the texture
+     * id or the fill's size; x and y are where the pose puts the draw's top-left corner, rotation
+     * and scale those of the pose; color is 0xAARRGGBB (for a texture, the shader color that
+     * setColor set).
      */
     public record Draw(String kind, String content, float x, float y, float rotationDegrees, float scale, int color) {
         public float alpha() {
@@ -43,6 +44,10 @@ public class GuiGraphics {
     public int drawString(Font font, String text, int x, int y, int color, boolean shadow) {
         record("text", text, x, y, color);
         return x + font.width(text);
+    }
+
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        record("fill", (x2 - x1) + "x" + (y2 - y1), x1, y1, color);
     }
 
     public void blit(ResourceLocation texture, int x, int y, int u, int v,

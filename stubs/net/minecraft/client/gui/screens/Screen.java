@@ -46,11 +46,14 @@ public class Screen {
         return Collections.unmodifiableList(widgets);
     }
 
-    /** The stand-in has no background to draw. */
+    /** Dims the whole screen; the stand-in records it as one fill. */
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.fill(0, 0, width, height, 0xC0101010);
     }
 
+    /** Draws the background, then the widgets. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Button widget : widgets) {
             widget.render(graphics, mouseX, mouseY, partialTick);
         }

@@ -34,8 +34,7 @@ public class AnimLibTestScreen extends Screen {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        // Background, then widgets, then the sample rows, so the rows are drawn over both.
-        this.renderBackground(graphics, mouseX, mouseY, partialTick);
+        // The base render draws the background, then the widgets; the sample rows are drawn over both.
         super.render(graphics, mouseX, mouseY, partialTick);
 
         // Content starts 150 px left of centre; labels at left, text samples at left + 72, texture

@@ -53,6 +53,8 @@ class AnimLibTestScreenTest {
                 .filter(d -> d.kind().equals("texture")).map(Draw::content).toList();
         assertEquals(List.of("minecraft:textures/item/diamond.png"), textures.stream().distinct().toList());
         assertEquals(10, textures.size());
+        // The base screen's render draws the background; the preview must not draw it again.
+        assertEquals(1, graphics.draws().stream().filter(d -> d.kind().equals("fill")).count());
         assertFalse(screen.isPauseScreen());
 
         assertSame(screen, client.screen);
